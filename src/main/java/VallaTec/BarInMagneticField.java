@@ -472,15 +472,15 @@ public class BarInMagneticField extends Model {
       __mustInitialize = false;
     }
     /**
-     * Copies the model fields into the solver state in the order vy, y, t, and flags a
+     * Copies the model fields into the solver state in the order y, vy, t, and flags a
      * reinitialize whenever any of them changed outside the solver, e.g. from a slider.
      */
     private void __pushState() {
       int n=0;
-      if (__state[n]!=BarInMagneticField.this.vy) __mustReinitialize = true;
-      __state[n++] = BarInMagneticField.this.vy;
       if (__state[n]!=BarInMagneticField.this.y) __mustReinitialize = true;
       __state[n++] = BarInMagneticField.this.y;
+      if (__state[n]!=BarInMagneticField.this.vy) __mustReinitialize = true;
+      __state[n++] = BarInMagneticField.this.vy;
       if (__state[n]!=BarInMagneticField.this.t) __mustReinitialize = true;
       __state[n++] = BarInMagneticField.this.t;
     }
@@ -540,11 +540,11 @@ public class BarInMagneticField extends Model {
           __errorAction();
       }
       // The solver advances __state in place; the values are copied back to the model fields in
-      // the same vy, y, t order.
+      // the same y, vy, t order.
       double value = maxStep ? __eventSolver.maxStep() : __eventSolver.step();
       int n = 0;
-      BarInMagneticField.this.vy = __state[n++];
       BarInMagneticField.this.y = __state[n++];
+      BarInMagneticField.this.vy = __state[n++];
       BarInMagneticField.this.t = __state[n++];
 
       if (__eventSolver.getErrorCode() != InterpolatorEventSolver.ERROR.NO_ERROR)
@@ -555,21 +555,22 @@ public class BarInMagneticField extends Model {
     public double[] getState() { return __state; }
 
     /**
-     * State layout is [vy, y, t]; rates must be written in that same order, and t's rate is 1 so
-     * the independent variable advances with the solver.
+     * State layout is [y, vy, t], the (position, velocity) pair that VelocityVerletSavvy implies;
+     * rates must be written in that same order, and t's rate is 1 so the independent variable
+     * advances with the solver.
      */
     public void getRate(double[] state, double[] rate) {
       rate[rate.length-1] = 0.0;
       int n=-1;
-      double vy = state[++n];
       double y = state[++n];
+      double vy = state[++n];
       double t = state[++n];
 
       n=0;
       // dvy/dt = -g - vy/tau: gravity plus magnetic drag on the moving bar. tau is 0 until
       // _initialization1 or a slider action computes it, so with tau = 0 this divides by zero.
-      rate[n++] = -g - (vy)/tau;
       rate[n++] = vy;
+      rate[n++] = -g - (vy)/tau;
       rate[n++] = 1.0d;
     }
 
