@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -69,14 +70,17 @@ abstract class Harness {
     edt(button::doClick);
   }
 
-  /** The button with this text inside the container, or null. */
-  static AbstractButton button(Container container, String text) {
+  /** The first component inside the container that passes the test, or null. */
+  static Component find(Container container, Predicate<Component> test) {
     for (Component child : container.getComponents()) {
-      if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) return (AbstractButton) child;
-      AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
+      Component found = test.test(child) ? child : child instanceof Container ? find((Container) child, test) : null;
       if (found != null) return found;
     }
     return null;
+  }
+
+  static AbstractButton button(Container container, String text) {
+    return (AbstractButton) find(container, c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
   }
 
   double exactVy(double t) {
