@@ -102,7 +102,7 @@ class AppletTest extends Harness {
       assertFalse(window.isShowing() && window instanceof JFrame && ((JFrame) window).getTitle().equals("Motion_of_a_bar"));
     }
     click(button(pane, "play"));
-    waitFor(() -> time.getText().startsWith("t=000.2"));
+    waitFor(() -> Double.parseDouble(time.getText().substring(2)) >= 0.2);
     click(button(pane, "pause"));
   }
 }

@@ -123,13 +123,18 @@ class ProgramTest extends Harness {
   void aFieldBeingTypedIntoIsNotOverwritten() throws Exception {
     start();
     click(view.play);
-    edt(() -> view.time.dispatchEvent(new KeyEvent(view.time, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '1')));
-    edt(() -> view.time.setText("1"));
+    edt(() -> {
+      view.time.dispatchEvent(new KeyEvent(view.time, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '1'));
+      view.time.setText("1");
+    });
     waitFor(() -> model.t >= 0.2);
-    edt(() -> assertEquals("1", view.time.getText()));
-    edt(view.time::postActionEvent);
     click(view.pause);
-    edt(() -> assertEquals(1, model.t, 0.1));
+    edt(() -> {
+      assertEquals("1", view.time.getText());
+      view.time.postActionEvent();
+      assertEquals(1, model.t);
+      assertEquals("t=001.00", view.time.getText());
+    });
   }
 
   @Test

@@ -14,7 +14,7 @@ import javax.swing.JTextField;
  */
 public class ControlParsedNumberField extends ControlSwingElement {
   private DecimalFormat format = new DecimalFormat("0.000");
-  private double value = 0;
+  private double number = 0;
 
   public ControlParsedNumberField() {
     super(new JTextField());
@@ -40,15 +40,15 @@ public class ControlParsedNumberField extends ControlSwingElement {
   }
 
   @Override
-  protected void apply(String property, Object text) {
+  protected void apply(String property, Object value) {
     JTextField field = (JTextField) component;
-    if (property.equals("variable")) value = (Double) text;
-    else if (property.equals("format")) format = new DecimalFormat(text.toString());
-    else if (property.equals("editable")) field.setEditable((Boolean) text);
+    if (property.equals("variable")) number = (Double) value;
+    else if (property.equals("format")) format = new DecimalFormat(value.toString());
+    else if (property.equals("editable")) field.setEditable((Boolean) value);
     else {
-      super.apply(property, text);
+      super.apply(property, value);
       return;
     }
-    field.setText(format.format(value));
+    field.setText(format.format(number));
   }
 }
