@@ -60,7 +60,7 @@ class BarInMagneticFieldView extends EjsControl implements View {
 		// these objects.
 		addTarget("_simulation",_simulation);
 		addTarget("_model",_model);
-		((BarInMagneticField)_model)._resetModel();
+		_model._resetModel();
 		initialize();
 		// Updates are switched off while the view is assembled and turned back on only after the
 		// second update(), so building controls does not push half-initialised values into the
@@ -133,63 +133,63 @@ class BarInMagneticFieldView extends EjsControl implements View {
 		// The tests are independent ifs rather than else-ifs. Because the names are distinct, at
 		// most one branch runs.
 		if ("t".equals(_name)) {
-			((BarInMagneticField)_model).t = getDouble("t");
+			_model.t = getDouble("t");
 			__t_canBeChanged__ = true;
 		}
 		if ("dt".equals(_name)) {
-			((BarInMagneticField)_model).dt = getDouble("dt");
+			_model.dt = getDouble("dt");
 			__dt_canBeChanged__ = true;
 		}
 		if ("y".equals(_name)) {
-			((BarInMagneticField)_model).y = getDouble("y");
+			_model.y = getDouble("y");
 			__y_canBeChanged__ = true;
 		}
 		if ("vy".equals(_name)) {
-			((BarInMagneticField)_model).vy = getDouble("vy");
+			_model.vy = getDouble("vy");
 			__vy_canBeChanged__ = true;
 		}
 		if ("g".equals(_name)) {
-			((BarInMagneticField)_model).g = getDouble("g");
+			_model.g = getDouble("g");
 			__g_canBeChanged__ = true;
 		}
 		if ("ay".equals(_name)) {
-			((BarInMagneticField)_model).ay = getDouble("ay");
+			_model.ay = getDouble("ay");
 			__ay_canBeChanged__ = true;
 		}
 		if ("m".equals(_name)) {
-			((BarInMagneticField)_model).m = getDouble("m");
+			_model.m = getDouble("m");
 			__m_canBeChanged__ = true;
 		}
 		if ("R".equals(_name)) {
-			((BarInMagneticField)_model).R = getDouble("R");
+			_model.R = getDouble("R");
 			__R_canBeChanged__ = true;
 		}
 		if ("L".equals(_name)) {
-			((BarInMagneticField)_model).L = getDouble("L");
+			_model.L = getDouble("L");
 			__L_canBeChanged__ = true;
 		}
 		if ("H".equals(_name)) {
-			((BarInMagneticField)_model).H = getDouble("H");
+			_model.H = getDouble("H");
 			__H_canBeChanged__ = true;
 		}
 		if ("B".equals(_name)) {
-			((BarInMagneticField)_model).B = getDouble("B");
+			_model.B = getDouble("B");
 			__B_canBeChanged__ = true;
 		}
 		if ("tau".equals(_name)) {
-			((BarInMagneticField)_model).tau = getDouble("tau");
+			_model.tau = getDouble("tau");
 			__tau_canBeChanged__ = true;
 		}
 		if ("showPlots".equals(_name)) {
-			((BarInMagneticField)_model).showPlots = getBoolean("showPlots");
+			_model.showPlots = getBoolean("showPlots");
 			__showPlots_canBeChanged__ = true;
 		}
 		if ("show_Accel".equals(_name)) {
-			((BarInMagneticField)_model).show_Accel = getBoolean("show_Accel");
+			_model.show_Accel = getBoolean("show_Accel");
 			__show_Accel_canBeChanged__ = true;
 		}
 		if ("show_Vel".equals(_name)) {
-			((BarInMagneticField)_model).show_Vel = getBoolean("show_Vel");
+			_model.show_Vel = getBoolean("show_Vel");
 			__show_Vel_canBeChanged__ = true;
 		}
 	}
@@ -206,49 +206,49 @@ class BarInMagneticFieldView extends EjsControl implements View {
 		setValue("_isPlaying", _simulation.isPlaying());
 		setValue("_isPaused", _simulation.isPaused());
 		if(__t_canBeChanged__) {
-			setValue("t",((BarInMagneticField)_model).t);
+			setValue("t",_model.t);
 		}
 		if(__dt_canBeChanged__) {
-			setValue("dt",((BarInMagneticField)_model).dt);
+			setValue("dt",_model.dt);
 		}
 		if(__y_canBeChanged__) {
-			setValue("y",((BarInMagneticField)_model).y);
+			setValue("y",_model.y);
 		}
 		if(__vy_canBeChanged__) {
-			setValue("vy",((BarInMagneticField)_model).vy);
+			setValue("vy",_model.vy);
 		}
 		if(__g_canBeChanged__) {
-			setValue("g",((BarInMagneticField)_model).g);
+			setValue("g",_model.g);
 		}
 		if(__ay_canBeChanged__) {
-			setValue("ay",((BarInMagneticField)_model).ay);
+			setValue("ay",_model.ay);
 		}
 		if(__m_canBeChanged__) {
-			setValue("m",((BarInMagneticField)_model).m);
+			setValue("m",_model.m);
 		}
 		if(__R_canBeChanged__) {
-			setValue("R",((BarInMagneticField)_model).R);
+			setValue("R",_model.R);
 		}
 		if(__L_canBeChanged__) {
-			setValue("L",((BarInMagneticField)_model).L);
+			setValue("L",_model.L);
 		}
 		if(__H_canBeChanged__) {
-			setValue("H",((BarInMagneticField)_model).H);
+			setValue("H",_model.H);
 		}
 		if(__B_canBeChanged__) {
-			setValue("B",((BarInMagneticField)_model).B);
+			setValue("B",_model.B);
 		}
 		if(__tau_canBeChanged__) {
-			setValue("tau",((BarInMagneticField)_model).tau);
+			setValue("tau",_model.tau);
 		}
 		if(__showPlots_canBeChanged__) {
-			setValue("showPlots",((BarInMagneticField)_model).showPlots);
+			setValue("showPlots",_model.showPlots);
 		}
 		if(__show_Accel_canBeChanged__) {
-			setValue("show_Accel",((BarInMagneticField)_model).show_Accel);
+			setValue("show_Accel",_model.show_Accel);
 		}
 		if(__show_Vel_canBeChanged__) {
-			setValue("show_Vel",((BarInMagneticField)_model).show_Vel);
+			setValue("show_Vel",_model.show_Vel);
 		}
 	}
 
