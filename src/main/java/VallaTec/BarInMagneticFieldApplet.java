@@ -25,11 +25,11 @@ public class BarInMagneticFieldApplet extends LauncherApplet {
     // With a parent frame the model gets a titled main window; otherwise it is created without a
     // title or frame.
     if (getParentFrame() != null) {
-    _model = new BarInMagneticField("Motion_of_a_bar", getParentFrame(), getCodeBase(),this,(String[]) null, true);
+    _model = new BarInMagneticField("Motion_of_a_bar", getParentFrame(), getCodeBase(),this,null, true);
     _simulation = _model._getSimulation();
     _view = _model._getView();
   } else {
-    _model = new BarInMagneticField(null, null, getCodeBase(),this,(String[]) null, true);
+    _model = new BarInMagneticField(null, null, getCodeBase(),this,null, true);
     _simulation = _model._getSimulation();
     _view = _model._getView();
   }
@@ -43,7 +43,7 @@ public class BarInMagneticFieldApplet extends LauncherApplet {
    */
   @Override
   public void _reset() {
-    ((BarInMagneticField) _model)._reset();
+    _model._reset();
   }
 
   /**
@@ -51,7 +51,7 @@ public class BarInMagneticFieldApplet extends LauncherApplet {
    */
   @Override
   public void _initialize() {
-    ((BarInMagneticField) _model)._initialize();
+    _model._initialize();
   }
 
   /**
