@@ -177,7 +177,7 @@ public class BarInMagneticField extends Model {
     this(null,null,null,null,arguments,true);
   }
 
-  public BarInMagneticField(String title, Frame frame, URL _url, LauncherApplet _applet, String[] arguments, boolean _active) {
+  public BarInMagneticField(String replaceName, Frame frame, URL _url, LauncherApplet _applet, String[] arguments, boolean _active) {
     super();
     // Windows stay hidden while the simulation is built and are shown afterwards only if a Swing
     // view is in use.
@@ -190,7 +190,7 @@ public class BarInMagneticField extends Model {
       symbols.setDecimalSeparator('.');
       ((DecimalFormat) numberFormat).setDecimalFormatSymbols(symbols);
     }
-    _simulation = new BarInMagneticFieldSimulation(_model, title, frame, _url, _active);
+    _simulation = new BarInMagneticFieldSimulation(_model, replaceName, frame, _url, _active);
     _simulation.processArguments(arguments);
     if (_sSwingView) ControlWindow.setKeepHidden(false);   // causes the keepHidden windows to be displayed
   }

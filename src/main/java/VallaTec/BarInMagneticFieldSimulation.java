@@ -18,7 +18,7 @@ import org.colos.ejs.library.utils.VideoUtil;
 class BarInMagneticFieldSimulation extends Simulation {
   private BarInMagneticFieldView mMainView;
 
-  public BarInMagneticFieldSimulation (BarInMagneticField model, String _viewClassName, Frame _mainFrame, URL _codebase, boolean _resetEnabled) {
+  public BarInMagneticFieldSimulation (BarInMagneticField model, String _replaceName, Frame _mainFrame, URL _codebase, boolean _resetEnabled) {
     videoUtil = new VideoUtil();
     boolean underEjs = true;
     try {
@@ -38,7 +38,7 @@ class BarInMagneticFieldSimulation extends Simulation {
     // The model needs its simulation and view references set before reset() below, which runs
     // model code.
     model._simulation = this;
-    mMainView = new BarInMagneticFieldView(this, _viewClassName, _mainFrame);
+    mMainView = new BarInMagneticFieldView(this, _replaceName, _mainFrame);
     model._view = mMainView;
     setView(model._view);
     // In an applet the main window is captured into the applet page by the same name getMainWindow

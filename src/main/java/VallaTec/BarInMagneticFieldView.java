@@ -45,9 +45,9 @@ import org.opensourcephysics.drawing2d.PlottingPanel2D;
 class BarInMagneticFieldView extends EjsControl implements View {
 
 	// Constructor
-	public BarInMagneticFieldView(BarInMagneticFieldSimulation simulation, String _string, Frame _frame)
+	public BarInMagneticFieldView(BarInMagneticFieldSimulation simulation, String _replaceName, Frame _frame)
 	{
-		super(simulation,_string,_frame);
+		super(simulation,_replaceName,_frame);
 		_simulation = simulation;
 		// The simulation's model must be a BarInMagneticField, or this cast throws
 		// ClassCastException before any control exists.
