@@ -2,7 +2,6 @@ package VallaTec;
 
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -439,10 +438,7 @@ public class BarInMagneticField extends Model {
       __state = new double[3];
       __pushState();
       try {
-        Class[] paramClasses = new Class[0];
-        Object[] paramObjects = new Object[0];
-        Constructor constr = __solverClass.getDeclaredConstructor(paramClasses);
-        __solver = (SolverEngine) constr.newInstance(paramObjects);
+        __solver = (SolverEngine) __solverClass.getDeclaredConstructor().newInstance();
       } catch (Exception e) {e.printStackTrace();}
       // If instantiation failed, __solver keeps its previous value, so the event solver wraps that
       // one.
