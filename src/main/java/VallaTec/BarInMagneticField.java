@@ -86,9 +86,9 @@ public class BarInMagneticField extends Model {
     return new Dimension(600,700);
   }
   public static Set<String> _getEjsResources() {
-    HashSet<String> models = new HashSet<String>();
+    HashSet<String> resources = new HashSet<String>();
 
-    return models;
+    return resources;
   }
 
   /**
@@ -121,7 +121,6 @@ public class BarInMagneticField extends Model {
     boolean success = true;
     {
       int set  = 0;
-      int ejs  = 0;
       try {
         String launcherMode = System.getProperty("org.osp.launcher");
         if ("true".equals(launcherMode))
@@ -132,7 +131,6 @@ public class BarInMagneticField extends Model {
       try {
         String prop = System.getProperty("osp_ejs");
         if(prop!=null) {
-          ejs = 1;
           Simulation.setPathToLibrary("/Users/sampleuser/Documents/EjsS_5.3/bin/config/");
           set = 1;
         }
@@ -415,7 +413,7 @@ public class BarInMagneticField extends Model {
         if (solvername.indexOf("7")>=0)  fullpath += "rk.Fehlberg78";
         else fullpath += "rk.Fehlberg8";
       } else if ( (solvername.indexOf("dorm")>=0) ||
-                  (solvername.indexOf("dopri")>=0) ) { // Dorman-Prince
+                  (solvername.indexOf("dopri")>=0) ) { // Dormand-Prince
         if (solvername.indexOf("8")>=0)  fullpath += "rk.Dopri853";
         else fullpath += "rk.Dopri5";
       } else if (solvername.indexOf("radau")>=0)  fullpath += "rk.Radau5";
